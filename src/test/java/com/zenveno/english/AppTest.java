@@ -1,8 +1,7 @@
 package com.zenveno.english;
 
+import android.app.AlertDialog;
 import android.content.Context;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.zenveno.english.database.DatabaseHelper;
 import com.zenveno.english.database.bean.Word;
@@ -12,6 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
@@ -45,6 +45,11 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(getMainLooper()).idle();
+    }
+
+    protected static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle();
     }
 
     protected static Word addWord(String text, int note) {

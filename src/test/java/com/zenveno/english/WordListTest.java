@@ -3,6 +3,7 @@ package com.zenveno.english;
 import android.widget.ListView;
 
 import com.zenveno.english.activity.MainActivity;
+import com.zenveno.english.database.bean.Word;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +29,6 @@ public class WordListTest extends AppTest {
         controller.pause().resume();
         idle();
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("banana", ((com.zenveno.english.database.bean.Word) list.getAdapter().getItem(0)).getWord());
+        assertEquals("banana", ((Word) list.getAdapter().getItem(0)).getWord());
     }
 }
