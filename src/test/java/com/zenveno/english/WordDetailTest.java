@@ -19,6 +19,7 @@ import com.zenveno.english.fragment.WordDetailDisplayFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WordDetailTest extends AppTest {
+    private ActivityController<WordDetailActivity> controller;
     private WordDetailActivity detail;
 
     /** Three words, listed cherry, banana, apple; the row of banana is tapped. */
@@ -47,7 +49,8 @@ public class WordDetailTest extends AppTest {
         assertEquals(WordDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra(WordDetailDisplayFragment.PARAM_POSITION, -1));
         assertTrue(intent.hasExtra("animator_position"));
-        detail = Robolectric.buildActivity(WordDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WordDetailActivity.class, intent).setup();
+        detail = controller.get();
     }
 
     @Test
@@ -104,6 +107,11 @@ public class WordDetailTest extends AppTest {
         idle();
         assertEquals(R.drawable.ic_action_star, starIcon());
         assertTrue(new WordDao(context()).getWordsForStar().isEmpty());
+
+        page().findViewById(R.id.item_star).performClick();
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals("banana", new WordDao(context()).getWordsForStar().get(0).getWord());
     }
 
     @Test

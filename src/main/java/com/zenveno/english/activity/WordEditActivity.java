@@ -114,11 +114,12 @@ public class WordEditActivity extends BaseActivity {
                 if (isFromDetail) {
                     if (db.updateWord(mWord) < 0) {
                         Toast.makeText(this, "插入失败,请稍后重试", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(this, "更改成功", Toast.LENGTH_SHORT).show();
+                        Intent i = new Intent();
+                        i.putExtra(PARAM_WORD, mWord);
+                        setResult(RESULT_CODE, i);
                     }
-                    Toast.makeText(this, "更改成功", Toast.LENGTH_SHORT).show();
-                    Intent i = new Intent();
-                    i.putExtra(PARAM_WORD, mWord);
-                    setResult(RESULT_CODE, i);
                 } else if (db.addWord(mWord) == -1) {
                     Toast.makeText(this, "插入失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 }

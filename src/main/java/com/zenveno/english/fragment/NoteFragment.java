@@ -111,29 +111,30 @@ public class NoteFragment extends Fragment implements AdapterView.OnItemClickLis
                 return null;
             }
             WordDao wordDao = new WordDao(getActivity());
-            // mList is replaced right after, so clearing it only empties the list object the
-            // current adapter holds.
-            if (mList != null) {
-                mList.clear();
-            }
             if (mNote == null) {
-                mList = wordDao.getWordsForAll();
+                return wordDao.getWordsForAll();
             } else {
-                mList = wordDao.getWordsForNote(mNote.getId());
+                return wordDao.getWordsForNote(mNote.getId());
             }
-
-            // An empty result creates no new adapter, so the ListView keeps whatever adapter it
-            // had before.
-            if (mList != null && mList.size() != 0) {
-                mAdapter = new SimpleWordAdapter(getActivity(), mList);
-            }
-            return mList;
         }
 
         @Override
         protected void onPostExecute(List<Word> words) {
-            // Runs on the UI thread; the adapter is built in the background but only attached
-            // here.
+            // Runs on the UI thread, and only while the view is still bound. mList is replaced
+            // right after, so clearing it only empties the list object the current adapter holds.
+            if (words == null || wordLv == null) {
+                return;
+            }
+            if (mList != null) {
+                mList.clear();
+            }
+            mList = words;
+
+            // An empty result creates no new adapter, so the ListView keeps whatever adapter it
+            // had before.
+            if (mList.size() != 0) {
+                mAdapter = new SimpleWordAdapter(getActivity(), mList);
+            }
             if (mAdapter != null) {
                 wordLv.setAdapter(mAdapter);
             }

@@ -249,19 +249,26 @@ public class WordDetailDisplayFragment extends Fragment implements View.OnClickL
 
         @Override
         protected Integer doInBackground(Void... params) {
-            // The word in the list is flipped in memory before the write, so on failure it keeps
-            // the new type while the icon stays unchanged.
+            // The word in the list is flipped in memory before the write, and flipped back when
+            // the write fails.
             Word temp = mWords.get(mPosition);
             temp.setType(temp.getType() == 0 ? 1 : 0);
             WordDao dbHelper = new WordDao(getActivity());
-            return dbHelper.updateWord(temp);
+            int status = dbHelper.updateWord(temp);
+            if (status <= 0) {
+                temp.setType(temp.getType() == 0 ? 1 : 0);
+            }
+            return status;
         }
 
         @Override
         protected void onPostExecute(Integer status) {
-            // A return of 0 from updateWord is treated as a failed write and a retry toast is
-            // shown.
-            if (status != 0) {
+            // A return of 0 (no row) or -1 (error) from updateWord is treated as a failed write
+            // and a retry toast is shown. Nothing is shown once the screen has gone.
+            if (getActivity() == null) {
+                return;
+            }
+            if (status > 0) {
                 if (mWords.get(mPosition).getType() == 0)
                     starBtn.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_action_star));
                 else

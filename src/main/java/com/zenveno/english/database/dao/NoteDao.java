@@ -43,12 +43,14 @@ public class NoteDao {
     //删除笔记本
     public int deleteNote(Note note) {
         // The notebook's words are deleted before the notebook itself so that no word is left
-        // pointing at a missing note. Each step runs separately, not in one transaction.
+        // pointing at a missing note; when that fails the notebook stays. Each step runs
+        // separately, not in one transaction.
         int creates = -1;
         try {
             WordDao db = new WordDao(context);
-            db.deleteWordsForNote(note.getId());
-            creates = noteDaoOperation.delete(note);
+            if (db.deleteWordsForNote(note.getId()) != -1) {
+                creates = noteDaoOperation.delete(note);
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
