@@ -73,11 +73,11 @@ public class WordEditActivity extends BaseActivity {
             mWord = getIntent().getParcelableExtra(PARAM_WORD);
             wordTitleEt.setText(mWord.getWord());
             wordDescEt.setText(mWord.getDescription());
-            String twor = getNoteName(mWord.getNote());
+            String noteName = getNoteName(mWord.getNote());
             // An empty name means the word's notebook no longer exists, so the note label keeps
             // whatever text it already had.
-            if (!"".equals(twor)) {
-                noteTv.setText(twor);
+            if (!"".equals(noteName)) {
+                noteTv.setText(noteName);
             }
         }
         initNote();
@@ -153,9 +153,9 @@ public class WordEditActivity extends BaseActivity {
 
     private String getNoteName(int id) {
         NoteDao db = new NoteDao(this);
-        Note r = db.getNote(id);
-        if (r != null)
-            return r.getNote();
+        Note note = db.getNote(id);
+        if (note != null)
+            return note.getNote();
         else
             return "";
     }

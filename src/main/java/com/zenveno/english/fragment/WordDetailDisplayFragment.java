@@ -253,8 +253,8 @@ public class WordDetailDisplayFragment extends Fragment implements View.OnClickL
             // the write fails.
             Word temp = mWords.get(mPosition);
             temp.setType(temp.getType() == 0 ? 1 : 0);
-            WordDao dbHelper = new WordDao(getActivity());
-            int status = dbHelper.updateWord(temp);
+            WordDao wordDao = new WordDao(getActivity());
+            int status = wordDao.updateWord(temp);
             if (status <= 0) {
                 temp.setType(temp.getType() == 0 ? 1 : 0);
             }
