@@ -177,7 +177,7 @@ public class NoteFragment extends Fragment implements AdapterView.OnItemClickLis
         Intent i = new Intent(getActivity(), WordEditActivity.class);
         if (mNote != null) {
             // The current note goes to the editor only when this list is for one note.
-            i.putExtra("param_note", mNote);
+            i.putExtra(WordEditActivity.PARAM_NOTE, mNote);
         }
         startActivity(i);
     }

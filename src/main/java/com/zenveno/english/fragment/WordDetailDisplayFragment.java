@@ -229,8 +229,8 @@ public class WordDetailDisplayFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The editor must reply with REQUEST_CODE as its result code for the change to be shown.
-        if (requestCode == REQUEST_CODE && resultCode == REQUEST_CODE) {
+        // The editor replies with RESULT_CODE only when its change was saved.
+        if (requestCode == REQUEST_CODE && resultCode == WordEditActivity.RESULT_CODE) {
             Word temp = data.getParcelableExtra(PARAM_WORD);
             // The list copy is replaced so later swipes back to this word show the edited values.
             mWords.set(mPosition, temp);
